@@ -1,0 +1,19 @@
+package com.sydetor.relaxingsound.common;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Static fields shared across the whole process, so every reader sees the same arrays and lists.
+ */
+public class AppState {
+
+    public static int[] soundIds;
+    public static int[] streamIds;
+    public static List<SoundPlayer> soundPlayers = new ArrayList<>();
+    public static ArrayList pendingSounds = new ArrayList<>();
+
+    public static String getProductId() {
+        return "S_PRO";
+    }
+}
