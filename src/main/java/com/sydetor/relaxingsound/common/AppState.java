@@ -3,6 +3,8 @@ package com.sydetor.relaxingsound.common;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.sydetor.relaxingsound.model.SoundPack;
+
 /**
  * Static fields shared across the whole process, so every reader sees the same arrays and lists.
  */
@@ -11,7 +13,7 @@ public class AppState {
     public static int[] soundIds;
     public static int[] streamIds;
     public static List<SoundPlayer> soundPlayers = new ArrayList<>();
-    public static ArrayList pendingSounds = new ArrayList<>();
+    public static ArrayList<SoundPack> pendingSounds = new ArrayList<>();
 
     public static String getProductId() {
         return "S_PRO";

@@ -184,7 +184,7 @@ public class HomeActivity extends AppCompatActivity{
             playingSounds.removeAll(playingSounds);
             for (int i = 0; i < pagerAdapter.getCount(); i++) {
                 SoundsFragment fragment = (SoundsFragment) pagerAdapter.getItem(i);
-                fragment.addPlayingSounds(i);
+                fragment.saveSelectedSounds(i);
             }
             showAddFavoriteDialog(playingSounds);
 
@@ -224,6 +224,8 @@ public class HomeActivity extends AppCompatActivity{
         activity = this;
         backPressHandler = new BackPressHandler(this);
         AdManager.getInstance().loadBanner(this, adView);
+        AdManager.getInstance().initInterstitial(this);
+        AdManager.getInstance().loadFacebookInterstitial(this);
 
         // Must be set before loadEnvironments, because resolveIds and the resource lookups use
         // this.context.

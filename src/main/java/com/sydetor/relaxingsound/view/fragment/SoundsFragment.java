@@ -53,7 +53,7 @@ public class SoundsFragment extends Fragment {
         tabImage = view.findViewById(R.id.tabimage);
 
         // Load the tab images through the bundled image loader
-        e_2.a(this).a(Integer.valueOf(tab.getTabImage())).a(
+        e_2.a(this).a(Integer.valueOf(tab.getOrder())).a(
                 new com.a.a.g.e()
                         .b(i.b)
                         .b(true)
@@ -61,7 +61,7 @@ public class SoundsFragment extends Fragment {
         ).a(tabImage);
 
         tabImageOver = view.findViewById(R.id.tabimageover);
-        e_2.a(this).a(Integer.valueOf(tab.getTabImageOver())).a(
+        e_2.a(this).a(Integer.valueOf(tab.getDuration())).a(
                 new com.a.a.g.e()
                         .b(i.b)
                         .b(true)
@@ -94,23 +94,23 @@ public class SoundsFragment extends Fragment {
      */
     public void loadSounds() {
         sounds = new ArrayList<>();
-        int[] soundIDs = tab.getSoundIds();
-        int[] soundDurations = tab.getSoundDurations();
+        int[] soundIDs = tab.getTabIds();
+        int[] soundDurations = tab.getVolumes();
         int[] streamIDs = tab.getStreamIds();
-        int[] imageIDs = tab.getImageIds();
+        int[] imageIDs = tab.getSoundIds();
 
         String[] soundNames = tab.getSoundNames();
 
         // Example: 5 stream ids and 4 sound ids give 4 entries, and a fifth name would be ignored.
         for (int i = 0; i < Math.min(streamIDs.length, soundIDs.length); i++) {
             PlayerState currentSound = new PlayerState();
-            currentSound.setName(soundNames[i]);
-            currentSound.setSoundId(soundIDs[i]);
-            currentSound.setSoundDuration(soundDurations[i]);
-            currentSound.setStreamId(streamIDs[i]);
+            currentSound.setTitle(soundNames[i]);
+            currentSound.setPosition(soundIDs[i]);
+            currentSound.setDuration(soundDurations[i]);
+            currentSound.setRepeatCount(streamIDs[i]);
             currentSound.setPlaying(false);
-            currentSound.setImageId(imageIDs[i]);
-            currentSound.setVolume(50);
+            currentSound.setTrackIndex(imageIDs[i]);
+            currentSound.setProgress(50);
             sounds.add(currentSound);
         }
 
@@ -144,7 +144,7 @@ public class SoundsFragment extends Fragment {
             for (int i=0; i<=sounds.size()-1; i++) {
                 PlayerState sound = sounds.get(i);
                 if (sound.isPlaying()) {
-                    HomeActivity.playingSounds.add(new SoundConfig(currentTab, i, sound.getSoundId(), sound.getVolume()));
+                    HomeActivity.playingSounds.add(new SoundConfig(currentTab, i, sound.getPosition(), sound.getProgress()));
                 }
             }
             soundAdapter.notifyDataSetChanged();
@@ -159,8 +159,8 @@ public class SoundsFragment extends Fragment {
         //Set volume for a particular sound
         if (sounds != null && sounds.size()>0) {
             PlayerState sound = sounds.get(soundIndex);
-            sound.setVolume(volume);
-            sound.setPlaying(HomeActivity.playerService.setVolume(sound.getSoundId(), volume));
+            sound.setProgress(volume);
+            sound.setPlaying(HomeActivity.playerService.setVolume(sound.getPosition(), volume));
             soundAdapter.notifyDataSetChanged();
         }
     }

@@ -57,7 +57,7 @@ public class PlayerService extends Service {
         // The limit is 9 when the product flag stored under AppState.getProductId() is true,
         // otherwise 7.
         maxSounds = prefs.getBoolean(AppState.getProductId(), false) ? 9 : 7;
-        if (activeSounds.size() <= maxSounds) {
+        if (activeSounds.size() < maxSounds) {
             showNotification();
             // Starting a sound while paused resumes the others too, so they don't stay silent
             // beside the new one.
@@ -78,6 +78,19 @@ public class PlayerService extends Service {
             HomeActivity.showToast(service.getResources().getString(R.string.soundpool_limit));
             return false;
         }
+    }
+
+    /**
+     * A sound that isn't playing starts at this volume; a playing one takes the new volume.
+     * Returns whether the sound plays.
+     */
+    public boolean setVolume(int soundID, int volume) {
+        if (!activeSounds.containsKey(soundID)) {
+            return playSound(soundID, volume);
+        }
+        SoundPlayer sound = AppState.soundPlayers.get(soundID);
+        sound.setVolume2(sound.percentToVolume(volume));
+        return true;
     }
 
     public void stopSound(int _id) {

@@ -2,7 +2,6 @@ package com.sydetor.relaxingsound.view.custom.customdialogs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
@@ -30,11 +29,13 @@ public class InformationDialog extends Dialog {
     Button titleImage;
 
     /**
-     * The only constructor is protected and sets no fields. A subclass must assign activity,
-     * titleColor, titleIcon, infoText and message before onCreate, which reads them all.
+     * The only constructor is protected and keeps the activity the dialog shows over. A subclass
+     * must assign titleColor, titleIcon, infoText and message before onCreate, which reads them
+     * all.
      */
-    protected InformationDialog() {
-        super((Context) null);
+    protected InformationDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     @Override

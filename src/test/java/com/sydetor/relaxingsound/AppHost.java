@@ -1,0 +1,93 @@
+package com.sydetor.relaxingsound;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.sydetor.relaxingsound.common.AppState;
+import com.sydetor.relaxingsound.common.SoundPlayer;
+import com.sydetor.relaxingsound.view.activities.HomeActivity;
+import com.sydetor.relaxingsound.view.fragment.SoundsFragment;
+import com.sydetor.relaxingsound.view.service.PlayerService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/**
+ * The host's part of a phone under Robolectric: media info for its MediaPlayer, PlayerService
+ * created and its binder handed to bindService, the main looper run. The app's static state, which
+ * outlives a test in Robolectric's shared class loader, starts empty as in a new process.
+ */
+public class AppHost {
+
+    public static HomeActivity launch() {
+        AppState.pendingSounds.clear();
+        AppState.soundPlayers.clear();
+        ((Map<?, ?>) field(PlayerService.class, "activeSounds", null)).clear();
+        PlayerService.playing = false;
+        PlayerService.paused = false;
+        PlayerService.cancelSleepTimer();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static RecyclerView grid(int page) {
+        SoundsFragment fragment = (SoundsFragment) HomeActivity.pagerAdapter.getItem(page);
+        return fragment.getView().findViewById(R.id.soundsGridView);
+    }
+
+    public static View cell(int page, int index) {
+        return grid(page).findViewHolderForAdapterPosition(index).itemView;
+    }
+
+    public static void tap(int page, int index) {
+        cell(page, index).performClick();
+        idle();
+    }
+
+    /** Whether the cell shows its sound as playing: its volume control is shown. */
+    public static boolean marked(int page, int index) {
+        return cell(page, index).findViewById(R.id.volumeSeekBar).getVisibility() == View.VISIBLE;
+    }
+
+    /** The player of the sound at this cell, by the id the app gives it. */
+    public static SoundPlayer player(int page, int index) {
+        return AppState.soundPlayers.get(AppState.pendingSounds.get(page).getTabIds()[index]);
+    }
+
+    public static int state(SoundPlayer player) {
+        return (Integer) field(SoundPlayer.class, "state", player);
+    }
+
+    public static MediaPlayer[] mediaPlayers(SoundPlayer player) {
+        return (MediaPlayer[]) field(SoundPlayer.class, "players", player);
+    }
+
+    public static Object field(Class<?> type, String name, Object target) {
+        try {
+            Field f = type.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

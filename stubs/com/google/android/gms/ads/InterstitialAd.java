@@ -1,0 +1,24 @@
+// Stand-in for the ads SDK's interstitial (obfuscated: a() isLoaded, b() isLoading, c() show); never loads.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {}
+
+    public void setAdUnitId(String id) {}
+
+    public void setAdListener(AdListener l) { listener = l; }
+
+    public void loadAd(AdRequest request) {
+        if (listener != null) listener.onAdFailedToLoad(AdRequest.NO_FILL);
+    }
+
+    public boolean a() { return false; }
+
+    public boolean b() { return false; }
+
+    public void c() {}
+}
