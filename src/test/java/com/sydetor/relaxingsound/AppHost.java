@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -40,7 +41,9 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The launcher's intent, as the manifest declares it.
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         idle();
         return activity;
     }

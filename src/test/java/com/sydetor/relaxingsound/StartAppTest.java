@@ -29,6 +29,7 @@ public class StartAppTest {
     public void homeShowsNinePacksWithTheirGridsDrawerAndService() {
         HomeActivity home = AppHost.launch();
 
+        assertEquals(HomeActivity.class.getName(), home.getIntent().getComponent().getClassName());
         assertEquals(9, AppState.pendingSounds.size());
         assertEquals(9, HomeActivity.viewPager.getAdapter().getCount());
         SoundPack first = AppState.pendingSounds.get(0);
