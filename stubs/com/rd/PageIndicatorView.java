@@ -46,8 +46,6 @@ public class PageIndicatorView extends View {
         invalidate();
     }
 
-    public int getSelection() { return selection; }
-
     private int count() {
         PagerAdapter a = pager == null ? null : pager.getAdapter();
         return a == null ? 0 : a.getCount();
@@ -67,7 +65,7 @@ public class PageIndicatorView extends View {
     protected void onDraw(Canvas canvas) {
         int r = radius(), n = count(), y = getPaddingTop() + r;
         for (int i = 0; i < n; i++) {
-            paint.setColor(i == selection ? 0xFFFFFFFF : 0x80FFFFFF);
+            paint.setColor(i == selection ? 0xFF424242 : 0xFFBDBDBD);
             canvas.drawCircle(getPaddingLeft() + r + i * 4 * r, y, r, paint);
         }
     }

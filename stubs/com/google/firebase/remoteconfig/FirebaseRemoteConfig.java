@@ -1,14 +1,12 @@
-// Stand-in for the remote-config client; no server is reachable, so every fetch fails.
+// Stand-in for the remote-config client; no server is reachable, so every fetch fails and nothing
+// fetched is ever there to activate.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import java.util.HashMap;
-import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
-    private final Map<String, Long> fetched = new HashMap<>(), active = new HashMap<>();
 
     public static FirebaseRemoteConfig getInstance() { return INSTANCE; }
 
@@ -16,16 +14,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forException(new Exception("remote config server unreachable"));
     }
 
-    public synchronized boolean activateFetched() {
-        if (fetched.isEmpty()) return false;
-        active.clear();
-        active.putAll(fetched);
-        fetched.clear();
-        return true;
-    }
+    public boolean activateFetched() { return false; }
 
-    public synchronized long getLong(String key) {
-        Long v = active.get(key);
-        return v == null ? 0L : v;
-    }
+    /** Nothing was activated, so every key has the default value 0. */
+    public long getLong(String key) { return 0L; }
 }
