@@ -13,7 +13,7 @@ public class k<T> implements Cloneable {
 
     public k(e_2 glide, l requestManager, Class<T> transcodeClass, Context context) {
         cls = transcodeClass;
-        opts = requestManager == null || requestManager.o == null ? new com.a.a.g.e() : requestManager.o.a();
+        opts = requestManager.o.a();
     }
 
     public k a(com.a.a.g.e options) { opts.a(options); return this; }

@@ -4,13 +4,12 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class i {
-    private a_2 listener;
-
     public i(Context context, String placementId) {}
 
     public void a() {}
 
-    public void a(a_2 l) { listener = l; }
+    // Nothing ever loads, so the listener is never called.
+    public void a(a_2 l) {}
 
     public boolean b() { return false; }
 
