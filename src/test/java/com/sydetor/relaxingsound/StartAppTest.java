@@ -35,6 +35,7 @@ public class StartAppTest {
         SoundPack first = AppState.pendingSounds.get(0);
         assertEquals(first.getTitle(), ((TextView) home.findViewById(R.id.actionbartext)).getText().toString());
         Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(android.text.TextUtils.isEmpty(toolbar.getTitle()));
         assertEquals(ContextCompat.getColor(home, first.getPackId()), ((ColorDrawable) toolbar.getBackground()).getColor());
         assertEquals(ContextCompat.getColor(home, first.getType()), home.getWindow().getStatusBarColor());
         for (int page = 0; page < 9; page++) {

@@ -240,6 +240,7 @@ public class HomeActivity extends AppCompatActivity{
         prefs = getSharedPreferences("MY_SHARED", 0);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Create the menu drawer, add listener to feed toggle events
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
