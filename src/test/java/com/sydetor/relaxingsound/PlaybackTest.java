@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.SeekBar;
 
+import com.sydetor.relaxingsound.common.AdManager;
 import com.sydetor.relaxingsound.common.SharedPrefs;
 import com.sydetor.relaxingsound.common.SoundPlayer;
 import com.sydetor.relaxingsound.view.activities.HomeActivity;
@@ -126,6 +127,13 @@ public class PlaybackTest {
         assertEquals(PLAYING, state(player(3, 1)));
         assertEquals(PLAYING, state(player(0, 2)));
         assertEquals(R.drawable.pause, background(R.id.btnplaypause));
+    }
+
+    @Test
+    public void interstitialFallsBackWhenNoAdWasEverLoaded() {
+        boolean[] fellBack = {false};
+        new AdManager().showFacebookInterstitial(home, null, () -> fellBack[0] = true);
+        assertTrue(fellBack[0]);
     }
 
     @Test

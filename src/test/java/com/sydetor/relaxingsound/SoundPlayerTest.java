@@ -96,4 +96,17 @@ public class SoundPlayerTest {
         }
         assertEquals(sp.stateStopped, AppHost.state(sp));
     }
+
+    @Test
+    public void playWhilePlayingKeepsItsPlayersAndPauseBeforeAnyPlayLeavesPlayWorking() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SoundPlayer sp = new SoundPlayer(RuntimeEnvironment.getApplication(), R.raw.pink_noise);
+        sp.pause2();
+        sp.play(null);
+        MediaPlayer[] made = AppHost.mediaPlayers(sp).clone();
+        assertTrue(made[0].isPlaying());
+        sp.play(null);
+        assertArrayEquals(made, AppHost.mediaPlayers(sp));
+        assertTrue(made[0].isPlaying());
+    }
 }

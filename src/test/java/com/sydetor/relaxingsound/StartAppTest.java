@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.Toolbar;
@@ -53,5 +54,14 @@ public class StartAppTest {
         assertEquals(View.GONE, home.findViewById(R.id.adView).getVisibility());
         assertTrue(home.findViewById(R.id.pageIndicatorView).getWidth() > 0);
         assertNotNull(HomeActivity.playerService);
+    }
+
+    @Test
+    public void aPageWhoseViewIsRecreatedShowsItsGridAgain() {
+        HomeActivity home = AppHost.launch();
+        Fragment page = HomeActivity.pagerAdapter.getItem(2);
+        home.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(AppState.pendingSounds.get(2).getSoundNames().length, AppHost.grid(2).getAdapter().getItemCount());
     }
 }

@@ -83,7 +83,7 @@ public class AdManager {
     }
 
     private void requestAdMobInterstitial() {
-        if (!adMobInterstitial.b() && !adMobInterstitial.a()) {
+        if (adMobInterstitial != null && !adMobInterstitial.b() && !adMobInterstitial.a()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adMobInterstitial.loadAd(adRequest);
         }
@@ -91,8 +91,8 @@ public class AdManager {
 
     /**
      * Stores the callback before showing, because the listener reads it later. When
-     * adMobInterstitial is null or a() is false, the callback runs at once and another request is
-     * made.
+     * adMobInterstitial is null or a() is false, the callback runs at once and, once
+     * initInterstitial has made it, another request is made.
      */
     private void showAdMobInterstitial(AdFallbackCallback closeCallback) {
         this.closeCallback = closeCallback;
@@ -105,9 +105,9 @@ public class AdManager {
     }
 
     public void showFacebookInterstitial(Context context, AdDismissedCallback dismissedCallback, AdFallbackCallback closeCallback) {
-        // The listener is attached before the show attempt. d() runs the dismiss callback, and a()
-        // falls through to the AdMob path.
-        facebookInterstitial.a(new com.facebook.ads.a_2() {
+        // Once loadFacebookInterstitial has made the interstitial, the listener is attached before
+        // the show attempt. d() runs the dismiss callback, and a() falls through to the AdMob path.
+        if (facebookInterstitial != null) facebookInterstitial.a(new com.facebook.ads.a_2() {
             @Override
             public void d(com.facebook.ads.b_2 ad) {
                 super.d(ad);

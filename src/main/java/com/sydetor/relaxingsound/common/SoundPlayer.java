@@ -57,9 +57,9 @@ public class SoundPlayer {
         if (i == null) {
             i = 50;
         }
-        // Resuming from pause reuses the existing players. Any other state builds a fresh set of
-        // three.
-        if (state != statePaused)
+        // Only a stopped sound builds a fresh set of three. Resuming from pause, or playing again
+        // while playing, reuses the existing players.
+        if (state == stateStopped)
             prepareMediaPlayers();
         if (
                 currentPlayerIndex == -1
@@ -108,8 +108,8 @@ public class SoundPlayer {
     public void pause2() {
         if (state == statePlaying) {
             players[currentPlayerIndex].pause();
+            state = statePaused;
         }
-        state = statePaused;
     }
 
     public void setVolume2(float vol) {

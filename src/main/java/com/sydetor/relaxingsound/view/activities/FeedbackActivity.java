@@ -80,10 +80,10 @@ public class FeedbackActivity extends AppCompatActivity {
                 .enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
-                        // Retrofit calls onResponse for HTTP error codes too, so any server reply
-                        // counts as submitted. Only network failures reach onFailure.
+                        // Retrofit calls onResponse for HTTP error codes too, so an error status
+                        // shows the same error as a network failure.
                         FeedbackActivity.this.finish();
-                        Toast.makeText(FeedbackActivity.this,getString(R.string.feedback_submitted),Toast.LENGTH_LONG).show();
+                        Toast.makeText(FeedbackActivity.this,response.isSuccessful() ? getString(R.string.feedback_submitted) : "There was an error!",Toast.LENGTH_LONG).show();
                         // reset data
                         feedbackInput.setText("");
                         nameInput.setText("");

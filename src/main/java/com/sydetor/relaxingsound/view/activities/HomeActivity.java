@@ -412,6 +412,7 @@ public class HomeActivity extends AppCompatActivity{
 
             AppState.pendingSounds.add(new SoundPack(AppState.soundIds[i], AppState.streamIds[i], iconIds[i], iconOverIds[i], soundImageIds, soundOverImageIds, trackFileIds, resourceIds, ta.getString(i), (this.context.getResources()).getStringArray((this.context.getResources()).getIdentifier("gridtitle" + (i + 1), "array", this.context.getPackageName()))));
         }
+        ta.recycle();
         // This is null on the first call from onCreate, because the adapter is created after
         // loading.
         if (pagerAdapter != null) {

@@ -80,9 +80,12 @@ public class SoundsFragment extends Fragment {
         addItemSpacing(soundsGrid);
 
         // The list is built only when absent or empty. A recreated view on the same fragment
-        // instance keeps the existing PlayerState objects with their playing flags and volumes.
+        // instance keeps the existing PlayerState objects with their playing flags and volumes, and
+        // hands their adapter to the new grid.
         if (sounds == null || sounds.size()==0) {
             loadSounds();
+        } else {
+            soundsGrid.setAdapter(soundAdapter);
         }
 
         return view;

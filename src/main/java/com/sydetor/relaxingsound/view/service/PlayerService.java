@@ -209,8 +209,11 @@ public class PlayerService extends Service {
 
     public static void hideNotification() {
         // The true argument removes the foreground notification as well as leaving foreground
-        // state.
+        // state. On API 26+ the notification was posted with ID 0 and is cancelled by its ID.
         service.stopForeground(true);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationHelper.getNotificationManager().cancel(0);
+        }
     }
 
     public static void showNotification() {
