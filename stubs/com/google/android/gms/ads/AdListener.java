@@ -1,8 +1,8 @@
-// Stand-in for the ads SDK's ad listener (obfuscated member names: b() loaded, c() closed).
+// Stand-in for the ads SDK's ad listener.
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void b() {}
-    public void c() {}
+    public void onAdLoaded() {}
+    public void onAdClosed() {}
     public void onAdFailedToLoad(int errorCode) {}
 }

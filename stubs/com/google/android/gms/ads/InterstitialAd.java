@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK's interstitial (obfuscated: a() isLoaded, b() isLoading, c() show); never loads.
+// Stand-in for the ads SDK's interstitial; never loads.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -16,9 +16,9 @@ public class InterstitialAd {
         if (listener != null) listener.onAdFailedToLoad(AdRequest.NO_FILL);
     }
 
-    public boolean a() { return false; }
+    public boolean isLoaded() { return false; }
 
-    public boolean b() { return false; }
+    public boolean isLoading() { return false; }
 
-    public void c() {}
+    public void show() {}
 }

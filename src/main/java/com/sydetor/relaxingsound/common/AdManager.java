@@ -9,6 +9,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 
 /**
  * Holds one Facebook interstitial and one AdMob interstitial. showFacebookInterstitial tries the
@@ -25,7 +28,7 @@ public class AdManager {
     }
 
     private InterstitialAd adMobInterstitial;
-    private com.facebook.ads.i facebookInterstitial;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
     /**
      * Set on every showAdMobInterstitial call and read later by the AdMob listener, so only the
      * most recent callback is kept.
@@ -45,14 +48,14 @@ public class AdManager {
     }
 
     public void loadBanner(Context context, AdView adView) {
-        MobileAds.a(context, context.getString(R.string.banner_ads));
+        MobileAds.initialize(context, context.getString(R.string.banner_ads));
         AdRequest adRequest = new AdRequest.Builder().build();
-        // Visibility follows the load result. The b() override shows the banner, and a failed load
+        // Visibility follows the load result. The onAdLoaded() override shows the banner, and a failed load
         // sets it to GONE so no empty space remains.
         adView.setAdListener(new AdListener() {
             @Override
-            public void b() {
-                super.b();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
@@ -67,12 +70,12 @@ public class AdManager {
     public void initInterstitial(Context context) {
         adMobInterstitial = new InterstitialAd(context);
         adMobInterstitial.setAdUnitId(context.getString(R.string.full_ads));
-        // When the listener's c() runs, the stored close callback fires and a new ad is requested,
+        // When the listener's onAdClosed() runs, the stored close callback fires and a new ad is requested,
         // ready for the next show.
         adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
                 if (closeCallback != null) {
                     closeCallback.onFallback();
                 }
@@ -83,7 +86,7 @@ public class AdManager {
     }
 
     private void requestAdMobInterstitial() {
-        if (adMobInterstitial != null && !adMobInterstitial.b() && !adMobInterstitial.a()) {
+        if (adMobInterstitial != null && !adMobInterstitial.isLoading() && !adMobInterstitial.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adMobInterstitial.loadAd(adRequest);
         }
@@ -91,13 +94,13 @@ public class AdManager {
 
     /**
      * Stores the callback before showing, because the listener reads it later. When
-     * adMobInterstitial is null or a() is false, the callback runs at once and, once
+     * adMobInterstitial is null or not loaded, the callback runs at once and, once
      * initInterstitial has made it, another request is made.
      */
     private void showAdMobInterstitial(AdFallbackCallback closeCallback) {
         this.closeCallback = closeCallback;
-        if (adMobInterstitial != null && adMobInterstitial.a()) {
-            adMobInterstitial.c();
+        if (adMobInterstitial != null && adMobInterstitial.isLoaded()) {
+            adMobInterstitial.show();
         } else if (closeCallback != null) {
             closeCallback.onFallback();
             requestAdMobInterstitial();
@@ -106,11 +109,11 @@ public class AdManager {
 
     public void showFacebookInterstitial(Context context, AdDismissedCallback dismissedCallback, AdFallbackCallback closeCallback) {
         // Once loadFacebookInterstitial has made the interstitial, the listener is attached before
-        // the show attempt. d() runs the dismiss callback, and a() falls through to the AdMob path.
-        if (facebookInterstitial != null) facebookInterstitial.a(new com.facebook.ads.a_2() {
+        // the show attempt. onInterstitialDismissed runs the dismiss callback, and onError falls through to the AdMob path.
+        if (facebookInterstitial != null) facebookInterstitial.setAdListener(new AbstractAdListener() {
             @Override
-            public void d(com.facebook.ads.b_2 ad) {
-                super.d(ad);
+            public void onInterstitialDismissed(Ad ad) {
+                super.onInterstitialDismissed(ad);
                 if (dismissedCallback != null) {
                     dismissedCallback.onDismissed();
                     // The reload sits inside the null check, so no new Facebook interstitial is
@@ -121,14 +124,14 @@ public class AdManager {
             }
 
             @Override
-            public void a(com.facebook.ads.b_2 ad, com.facebook.ads.d error) {
-                super.a(ad, error);
+            public void onError(Ad ad, AdError error) {
+                super.onError(ad, error);
                 showAdMobInterstitial(closeCallback);
             }
         });
 
-        if (facebookInterstitial != null && facebookInterstitial.b()) {
-            facebookInterstitial.c();
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
+            facebookInterstitial.show();
         } else {
             // The same close callback is handed to the AdMob path.
             showAdMobInterstitial(closeCallback);
@@ -138,7 +141,7 @@ public class AdManager {
 
     public void loadFacebookInterstitial(Context context) {
         // Replaces any earlier instance. The unit id comes from the full_ads_fb string resource.
-        facebookInterstitial = new com.facebook.ads.i(context, context.getString(R.string.full_ads_fb));
-        facebookInterstitial.a();
+        facebookInterstitial = new com.facebook.ads.InterstitialAd(context, context.getString(R.string.full_ads_fb));
+        facebookInterstitial.loadAd();
     }
 }

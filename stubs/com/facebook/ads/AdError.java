@@ -1,4 +1,4 @@
 // Stand-in for the second ad network's ad error.
 package com.facebook.ads;
 
-public class d {}
+public class AdError {}

@@ -1,4 +1,4 @@
 // Stand-in for the second ad network's ad type.
 package com.facebook.ads;
 
-public interface b_2 {}
+public interface Ad {}
