@@ -77,20 +77,20 @@ public class SoundPlayerTest {
         assertSame(p[1], next(p[0]));
         assertSame(p[2], next(p[1]));
 
-        sp.pause2();
+        sp.pause();
         assertEquals(State.PAUSED, shadowOf(p[0]).getState());
         sp.play(null);
         assertArrayEquals(made, AppHost.mediaPlayers(sp));
         assertTrue(p[0].isPlaying());
         assertEquals(0.4f, shadowOf(p[0]).getLeftVolume(), 0);
 
-        sp.setVolume2(0.3f);
+        sp.setVolume(0.3f);
         end(sp, p, 0, 0.3f);
         end(sp, p, 1, 0.3f);
         end(sp, p, 2, 0.3f);
 
         MediaPlayer[] live = p.clone();
-        sp.stop2();
+        sp.stop();
         for (MediaPlayer mp : live) {
             assertEquals(State.END, shadowOf(mp).getState());
         }
@@ -101,7 +101,7 @@ public class SoundPlayerTest {
     public void playWhilePlayingKeepsItsPlayersAndPauseBeforeAnyPlayLeavesPlayWorking() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         SoundPlayer sp = new SoundPlayer(RuntimeEnvironment.getApplication(), R.raw.pink_noise);
-        sp.pause2();
+        sp.pause();
         sp.play(null);
         MediaPlayer[] made = AppHost.mediaPlayers(sp).clone();
         assertTrue(made[0].isPlaying());

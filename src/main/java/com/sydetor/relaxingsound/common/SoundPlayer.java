@@ -21,7 +21,7 @@ public class SoundPlayer {
     private int currentPlayerIndex = -1;
     private MediaPlayer[] players = new MediaPlayer[3];
     /**
-     * -1 until percentToVolume or setVolume2 sets it. The completion listener applies this value
+     * -1 until percentToVolume or setVolume sets it. The completion listener applies this value
      * to every new player.
      */
     private float volume = -1;
@@ -83,7 +83,7 @@ public class SoundPlayer {
     }
 
     // stop playback
-    public boolean stop2() {
+    public boolean stop() {
         for (int i = 0; i < players.length; i++) {
             players[i].stop();
             players[i].release();
@@ -94,8 +94,8 @@ public class SoundPlayer {
     }
 
     // release resources from mediaplayers
-    public void release2() {
-        // Same effect as stop2, without a return value.
+    public void release() {
+        // Same effect as stop, without a return value.
         for (int i = 0; i < players.length; i++) {
             players[i].stop();
             players[i].release();
@@ -105,14 +105,14 @@ public class SoundPlayer {
     }
 
     // pause playback
-    public void pause2() {
+    public void pause() {
         if (state == statePlaying) {
             players[currentPlayerIndex].pause();
             state = statePaused;
         }
     }
 
-    public void setVolume2(float vol) {
+    public void setVolume(float vol) {
         volume = vol;
         // Only the current player gets the new volume now. The others receive the stored value
         // when the completion listener rebuilds them.

@@ -27,7 +27,6 @@ import java.util.Map;
  * These methods need onCreate to have set service first.
  */
 public class PlayerService extends Service {
-    private static final boolean $assertionsDisabled = true;
     private static String TAG = "BoundService";
 
     private IBinder binder = new LocalBinder();
@@ -53,7 +52,7 @@ public class PlayerService extends Service {
         prefs = service.getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE);
     }
 
-    public boolean playSound(int soundID, int timerLeft) {
+    public boolean playSound(int soundID, int volume) {
         // The limit is 9 when the product flag stored under AppState.getProductId() is true,
         // otherwise 7.
         maxSounds = prefs.getBoolean(AppState.getProductId(), false) ? 9 : 7;
@@ -73,7 +72,7 @@ public class PlayerService extends Service {
             // update the playback buttons UI
             HomeActivity.setPlaybackControls(false, false);
             // play
-            return sound.play(timerLeft);
+            return sound.play(volume);
         } else {
             HomeActivity.showToast(service.getResources().getString(R.string.soundpool_limit));
             return false;
@@ -89,22 +88,22 @@ public class PlayerService extends Service {
             return playSound(soundID, volume);
         }
         SoundPlayer sound = AppState.soundPlayers.get(soundID);
-        sound.setVolume2(sound.percentToVolume(volume));
+        sound.setVolume(sound.percentToVolume(volume));
         return true;
     }
 
-    public void stopSound(int _id) {
+    public void stopSound(int soundID) {
         // The entry is removed before the size check so that stopping the last sound resets the
         // controls and notification. The player is stopped even if the ID was not in the map.
-        activeSounds.remove(_id);
+        activeSounds.remove(soundID);
         if (activeSounds.size() == 0) {
             // reset all states as there are no more sounds being played
             playing = false;
             HomeActivity.setPlaybackControls(true, false);
             hideNotification();
         }
-        SoundPlayer sound = AppState.soundPlayers.get(_id);
-        sound.stop2();
+        SoundPlayer sound = AppState.soundPlayers.get(soundID);
+        sound.stop();
     }
 
     public static void pauseAll() {
@@ -114,7 +113,7 @@ public class PlayerService extends Service {
         for (Map.Entry<Integer, Integer> entry : activeSounds.entrySet()) {
             Integer value = entry.getValue();
             SoundPlayer sound = AppState.soundPlayers.get(value);
-            sound.pause2();
+            sound.pause();
         }
     }
 
@@ -142,7 +141,7 @@ public class PlayerService extends Service {
                 HomeActivity.setPlaybackControls(true, true);
             }
             SoundPlayer sound = AppState.soundPlayers.get(entry.getValue());
-            sound.release2();
+            sound.release();
         }
         hideNotification();
         HomeActivity.refreshPagerAdapter();
@@ -193,9 +192,7 @@ public class PlayerService extends Service {
         super.onDestroy();
         stopSelf();
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (!$assertionsDisabled && notifManager == null) {
-            throw new AssertionError();
-        }
+        assert notifManager != null;
         notifManager.cancelAll();
         stopForeground(true);
         android.os.Process.killProcess(android.os.Process.myPid());
