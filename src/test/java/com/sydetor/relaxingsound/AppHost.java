@@ -73,7 +73,7 @@ public class AppHost {
 
     /** The player of the sound at this cell, by the id the app gives it. */
     public static SoundPlayer player(int page, int index) {
-        return AppState.soundPlayers.get(AppState.pendingSounds.get(page).getTabIds()[index]);
+        return AppState.soundPlayers.get(AppState.pendingSounds.get(page).getPlayerIndices()[index]);
     }
 
     public static int state(SoundPlayer player) {

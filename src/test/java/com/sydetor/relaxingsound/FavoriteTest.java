@@ -70,7 +70,7 @@ public class FavoriteTest {
     }
 
     private int id(int page, int index) {
-        return AppState.pendingSounds.get(page).getTabIds()[index];
+        return AppState.pendingSounds.get(page).getPlayerIndices()[index];
     }
 
     @Test

@@ -46,13 +46,13 @@ public class NavigationTest {
 
     private void assertPackShown(int page) {
         SoundPack pack = AppState.pendingSounds.get(page);
-        int color = ContextCompat.getColor(home, pack.getPackId());
+        int color = ContextCompat.getColor(home, pack.getColorId());
         assertEquals(page, HomeActivity.viewPager.getCurrentItem());
         assertEquals(pack.getTitle(), ((TextView) home.findViewById(R.id.actionbartext)).getText().toString());
         assertEquals(color, ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor());
         assertEquals(color, ((ColorDrawable) home.findViewById(R.id.timerLayout).getBackground()).getColor());
         assertEquals(color, home.getWindow().getNavigationBarColor());
-        assertEquals(ContextCompat.getColor(home, pack.getType()), home.getWindow().getStatusBarColor());
+        assertEquals(ContextCompat.getColor(home, pack.getOverColorId()), home.getWindow().getStatusBarColor());
     }
 
     /** Lets the drawer's slide run to its end: the looper's time passes, then a frame is drawn. */

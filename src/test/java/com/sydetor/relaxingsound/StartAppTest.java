@@ -37,8 +37,8 @@ public class StartAppTest {
         assertEquals(first.getTitle(), ((TextView) home.findViewById(R.id.actionbartext)).getText().toString());
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         assertTrue(android.text.TextUtils.isEmpty(toolbar.getTitle()));
-        assertEquals(ContextCompat.getColor(home, first.getPackId()), ((ColorDrawable) toolbar.getBackground()).getColor());
-        assertEquals(ContextCompat.getColor(home, first.getType()), home.getWindow().getStatusBarColor());
+        assertEquals(ContextCompat.getColor(home, first.getColorId()), ((ColorDrawable) toolbar.getBackground()).getColor());
+        assertEquals(ContextCompat.getColor(home, first.getOverColorId()), home.getWindow().getStatusBarColor());
         for (int page = 0; page < 9; page++) {
             SoundPack pack = AppState.pendingSounds.get(page);
             assertEquals(pack.getSoundNames().length, AppHost.grid(page).getAdapter().getItemCount());

@@ -10,8 +10,8 @@ import com.sydetor.relaxingsound.model.SoundPack;
  */
 public class AppState {
 
-    public static int[] soundIds;
-    public static int[] streamIds;
+    public static int[] colorIds;
+    public static int[] overColorIds;
     public static List<SoundPlayer> soundPlayers = new ArrayList<>();
     public static ArrayList<SoundPack> pendingSounds = new ArrayList<>();
 

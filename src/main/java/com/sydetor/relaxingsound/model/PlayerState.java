@@ -1,20 +1,20 @@
 package com.sydetor.relaxingsound.model;
 
 /**
- * Mutable playback fields, each with a getter and a setter, except repeatCount, which has only a
+ * Mutable playback fields, each with a getter and a setter, except trackFileId, which has only a
  * setter.
  */
 public class PlayerState {
-    private int duration;
+    private int overImageId;
     private int progress;
     private String title;
     private boolean playing;
     /**
      * Starts at 0, as the other ints do. title starts null and playing starts false.
      */
-    private int trackIndex = 0;
-    private int position;
-    private int repeatCount;
+    private int imageId = 0;
+    private int playerIndex;
+    private int trackFileId;
 
     public int getProgress() {
         return progress;
@@ -32,24 +32,24 @@ public class PlayerState {
         this.title = title;
     }
 
-    public int getTrackIndex() {
-        return trackIndex;
+    public int getImageId() {
+        return imageId;
     }
 
-    public void setTrackIndex(int trackIndex) {
-        this.trackIndex = trackIndex;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 
-    public int getPosition() {
-        return position;
+    public int getPlayerIndex() {
+        return playerIndex;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setPlayerIndex(int playerIndex) {
+        this.playerIndex = playerIndex;
     }
 
-    public void setRepeatCount(int repeatCount) {
-        this.repeatCount = repeatCount;
+    public void setTrackFileId(int trackFileId) {
+        this.trackFileId = trackFileId;
     }
 
     public boolean isPlaying() {
@@ -60,11 +60,11 @@ public class PlayerState {
         this.playing = playing;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getOverImageId() {
+        return overImageId;
     }
 
-    public void setDuration(int duration) {
-        this.duration = duration;
+    public void setOverImageId(int overImageId) {
+        this.overImageId = overImageId;
     }
 }

@@ -7,60 +7,60 @@ import java.io.Serializable;
  * inside an Intent or Bundle.
  */
 public class SoundPack implements Serializable {
-    private int packId;
-    private int type;
-    private int order;
-    private int duration;
+    private int colorId;
+    private int overColorId;
+    private int iconId;
+    private int iconOverId;
     /**
      * The getters return these arrays themselves, not copies. A caller that changes an element
      * changes this pack.
      */
-    private int[] soundIds;
-    private int[] volumes;
-    private int[] streamIds;
-    private int[] tabIds;
+    private int[] soundImageIds;
+    private int[] soundOverImageIds;
+    private int[] trackFileIds;
+    private int[] playerIndices;
     private String title;
     private String[] soundNames;
 
-    public SoundPack(int packId, int type, int order, int duration, int[] soundIds, int[] volumes, int[] streamIds, int[] tabIds, String title, String[] soundNames) {
-        this.packId = packId;
-        this.type = type;
-        this.order = order;
-        this.duration = duration;
-        this.soundIds = soundIds;
-        this.volumes = volumes;
-        this.streamIds = streamIds;
-        this.tabIds = tabIds;
+    public SoundPack(int colorId, int overColorId, int iconId, int iconOverId, int[] soundImageIds, int[] soundOverImageIds, int[] trackFileIds, int[] playerIndices, String title, String[] soundNames) {
+        this.colorId = colorId;
+        this.overColorId = overColorId;
+        this.iconId = iconId;
+        this.iconOverId = iconOverId;
+        this.soundImageIds = soundImageIds;
+        this.soundOverImageIds = soundOverImageIds;
+        this.trackFileIds = trackFileIds;
+        this.playerIndices = playerIndices;
         this.title = title;
         this.soundNames = soundNames;
     }
 
-    public int getPackId() {
-        return packId;
+    public int getColorId() {
+        return colorId;
     }
 
-    public int getType() {
-        return type;
+    public int getOverColorId() {
+        return overColorId;
     }
 
-    public int getOrder() {
-        return order;
+    public int getIconId() {
+        return iconId;
     }
 
-    public int getDuration() {
-        return duration;
+    public int getIconOverId() {
+        return iconOverId;
     }
 
-    public int[] getSoundIds() {
-        return soundIds;
+    public int[] getSoundImageIds() {
+        return soundImageIds;
     }
 
-    public int[] getVolumes() {
-        return volumes;
+    public int[] getSoundOverImageIds() {
+        return soundOverImageIds;
     }
 
-    public int[] getStreamIds() {
-        return streamIds;
+    public int[] getTrackFileIds() {
+        return trackFileIds;
     }
 
     public String getTitle() {
@@ -71,7 +71,7 @@ public class SoundPack implements Serializable {
         return soundNames;
     }
 
-    public int[] getTabIds() {
-        return tabIds;
+    public int[] getPlayerIndices() {
+        return playerIndices;
     }
 }

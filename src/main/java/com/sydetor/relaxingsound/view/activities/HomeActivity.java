@@ -358,19 +358,19 @@ public class HomeActivity extends AppCompatActivity{
     }
 
     /**
-     * Uses pack 0's colors. getPackId() is used as the color resource for the toolbar, the timer
-     * bar and the navigation bar, and getType() for the status bar. The translucent-status flag is
+     * Uses pack 0's colors. getColorId() is used as the color resource for the toolbar, the timer
+     * bar and the navigation bar, and getOverColorId() for the status bar. The translucent-status flag is
      * cleared because setStatusBarColor has no effect while it is set, and both window calls need
      * API 21.
      */
     public void applyEnvironmentColors() {
 
-        toolbar.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getPackId()));
-        timerLayout.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getPackId()));
+        toolbar.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getColorId()));
+        timerLayout.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getColorId()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            getWindow().setStatusBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getType()));
-            getWindow().setNavigationBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getPackId()));
+            getWindow().setStatusBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getOverColorId()));
+            getWindow().setNavigationBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(0).getColorId()));
         }
     }
 
@@ -379,15 +379,15 @@ public class HomeActivity extends AppCompatActivity{
         AppState.pendingSounds.removeAll(AppState.pendingSounds);
         String[] actionbar_colors = (this.context.getResources()).getStringArray(R.array.actionbar_colors);
         String[] actionbar_over_colors = (this.context.getResources()).getStringArray(R.array.actionbar_over_colors);
-        AppState.soundIds = resolveIdsOfType("color", actionbar_colors);
-        AppState.streamIds = resolveIdsOfType("color", actionbar_over_colors);
+        AppState.colorIds = resolveIdsOfType("color", actionbar_colors);
+        AppState.overColorIds = resolveIdsOfType("color", actionbar_over_colors);
 
         int[] iconIds = resolveIds((this.context.getResources()).getStringArray(R.array.tab_images), "drawable");
         int[] iconOverIds = resolveIds((this.context.getResources()).getStringArray(R.array.tab_images_blurred), "drawable");
         TypedArray ta = this.context.getResources().obtainTypedArray(R.array.tab_titles);
 
 
-        for (int i = 0; i < AppState.soundIds.length; i++) {
+        for (int i = 0; i < AppState.colorIds.length; i++) {
             // Pack n (0-based) reads arrays named gridimages, gridimagesover, voicefiles and
             // gridtitle with suffix n+1, so pack 0 uses gridimages1, voicefiles1 and so on. Each
             // of these arrays must exist for every pack, since an unknown name gives identifier 0
@@ -396,21 +396,21 @@ public class HomeActivity extends AppCompatActivity{
 
             int[] soundOverImageIds = resolveIds((this.context.getResources()).getStringArray(this.context.getResources().getIdentifier("gridimagesover" + (i + 1), "array", this.context.getPackageName())), "drawable");
             int[] trackFileIds = resolveIds((this.context.getResources()).getStringArray(this.context.getResources().getIdentifier("voicefiles" + (i + 1), "array", this.context.getPackageName())), "raw");
-            int[] resourceIds = new int[trackFileIds.length];
+            int[] playerIndices = new int[trackFileIds.length];
             for (int j = 0; j < trackFileIds.length; j++) {
                 AppState.soundPlayers.add(new SoundPlayer(this.context, trackFileIds[j]));
 
 
-                // resourceIds holds positions in the shared AppState.soundPlayers list, not
-                // resource ids. For example, if the list starts empty and pack 0 has 3 tracks,
+                // playerIndices holds positions in the shared AppState.soundPlayers list. For
+                // example, if the list starts empty and pack 0 has 3 tracks,
                 // they get 0, 1 and 2, and a 4-track pack 1 then gets 3 to 6. The player list is
                 // not cleared here, so another call appends new players and the positions continue
                 // from the current size.
-                resourceIds[j] = AppState.soundPlayers.size() - 1;
+                playerIndices[j] = AppState.soundPlayers.size() - 1;
 
             }
 
-            AppState.pendingSounds.add(new SoundPack(AppState.soundIds[i], AppState.streamIds[i], iconIds[i], iconOverIds[i], soundImageIds, soundOverImageIds, trackFileIds, resourceIds, ta.getString(i), (this.context.getResources()).getStringArray((this.context.getResources()).getIdentifier("gridtitle" + (i + 1), "array", this.context.getPackageName()))));
+            AppState.pendingSounds.add(new SoundPack(AppState.colorIds[i], AppState.overColorIds[i], iconIds[i], iconOverIds[i], soundImageIds, soundOverImageIds, trackFileIds, playerIndices, ta.getString(i), (this.context.getResources()).getStringArray((this.context.getResources()).getIdentifier("gridtitle" + (i + 1), "array", this.context.getPackageName()))));
         }
         ta.recycle();
         // This is null on the first call from onCreate, because the adapter is created after
@@ -505,7 +505,7 @@ public class HomeActivity extends AppCompatActivity{
                 drawerLayout.closeDrawer(GravityCompat.START);
             }
             // The dialog is tinted with the current page's color resource.
-            FavoriteDialog dialog = new FavoriteDialog(activity, getResources().getString(R.string.iptal), AppState.pendingSounds.get(viewPager.getCurrentItem()).getPackId(), R.drawable.favorite, new FavoriteDialog.SelectionListener() {
+            FavoriteDialog dialog = new FavoriteDialog(activity, getResources().getString(R.string.iptal), AppState.pendingSounds.get(viewPager.getCurrentItem()).getColorId(), R.drawable.favorite, new FavoriteDialog.SelectionListener() {
                 @Override
                 public void onSelected(boolean play, List<SoundConfig> sounds) {
                     if (play) {
@@ -523,7 +523,7 @@ public class HomeActivity extends AppCompatActivity{
         if (activity != null && !activity.isFinishing()) {
 
             final Resources b = getResources();
-            AddFavoriteDialog dialog = new AddFavoriteDialog(activity, b.getString(R.string.tamam), b.getString(R.string.iptal), null, AppState.pendingSounds.get(viewPager.getCurrentItem()).getPackId(), R.drawable.favorite, new AddFavoriteDialog.ResultListener() {
+            AddFavoriteDialog dialog = new AddFavoriteDialog(activity, b.getString(R.string.tamam), b.getString(R.string.iptal), null, AppState.pendingSounds.get(viewPager.getCurrentItem()).getColorId(), R.drawable.favorite, new AddFavoriteDialog.ResultListener() {
                 @Override
                 public void onResult(boolean add, final String title) {
                     if (add) {
@@ -688,13 +688,13 @@ public class HomeActivity extends AppCompatActivity{
         @Override
         public void onPageSelected(int position) {
             // Same coloring as applyEnvironmentColors, but for the selected page.
-            toolbar.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getPackId()));
+            toolbar.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getColorId()));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                getWindow().setStatusBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getType()));
-                getWindow().setNavigationBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getPackId()));
+                getWindow().setStatusBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getOverColorId()));
+                getWindow().setNavigationBarColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getColorId()));
             }
-            timerLayout.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getPackId()));
+            timerLayout.setBackgroundColor(ContextCompat.getColor(activity, AppState.pendingSounds.get(position).getColorId()));
             actionBarText.setText(AppState.pendingSounds.get(position).getTitle());
         }
 
@@ -764,7 +764,7 @@ public class HomeActivity extends AppCompatActivity{
         @Override
         public void onClick(View v) {
             TimerDialog.OnTimerSetListener lis = new TimerSetListener();
-            TimerDialog timerDialog = new TimerDialog(HomeActivity.activity, AppState.pendingSounds.get(viewPager.getCurrentItem()).getPackId(), lis);
+            TimerDialog timerDialog = new TimerDialog(HomeActivity.activity, AppState.pendingSounds.get(viewPager.getCurrentItem()).getColorId(), lis);
             timerDialog.show();
         }
 

@@ -53,7 +53,7 @@ public class SoundsFragment extends Fragment {
         tabImage = view.findViewById(R.id.tabimage);
 
         // Load the tab images through the bundled image loader
-        e_2.a(this).a(Integer.valueOf(tab.getOrder())).a(
+        e_2.a(this).a(Integer.valueOf(tab.getIconId())).a(
                 new com.a.a.g.e()
                         .b(i.b)
                         .b(true)
@@ -61,7 +61,7 @@ public class SoundsFragment extends Fragment {
         ).a(tabImage);
 
         tabImageOver = view.findViewById(R.id.tabimageover);
-        e_2.a(this).a(Integer.valueOf(tab.getDuration())).a(
+        e_2.a(this).a(Integer.valueOf(tab.getIconOverId())).a(
                 new com.a.a.g.e()
                         .b(i.b)
                         .b(true)
@@ -93,26 +93,26 @@ public class SoundsFragment extends Fragment {
 
     /**
      * Builds one PlayerState per sound, stopped and at volume 50. The count is the shorter of the
-     * stream id and sound id arrays. Names, durations and image ids must be at least that long.
+     * track file id and player index arrays. Names and image ids must be at least that long.
      */
     public void loadSounds() {
         sounds = new ArrayList<>();
-        int[] soundIDs = tab.getTabIds();
-        int[] soundDurations = tab.getVolumes();
-        int[] streamIDs = tab.getStreamIds();
-        int[] imageIDs = tab.getSoundIds();
+        int[] playerIndices = tab.getPlayerIndices();
+        int[] overImageIds = tab.getSoundOverImageIds();
+        int[] trackFileIds = tab.getTrackFileIds();
+        int[] imageIds = tab.getSoundImageIds();
 
         String[] soundNames = tab.getSoundNames();
 
-        // Example: 5 stream ids and 4 sound ids give 4 entries, and a fifth name would be ignored.
-        for (int i = 0; i < Math.min(streamIDs.length, soundIDs.length); i++) {
+        // Example: 5 track file ids and 4 player indices give 4 entries, and a fifth name would be ignored.
+        for (int i = 0; i < Math.min(trackFileIds.length, playerIndices.length); i++) {
             PlayerState currentSound = new PlayerState();
             currentSound.setTitle(soundNames[i]);
-            currentSound.setPosition(soundIDs[i]);
-            currentSound.setDuration(soundDurations[i]);
-            currentSound.setRepeatCount(streamIDs[i]);
+            currentSound.setPlayerIndex(playerIndices[i]);
+            currentSound.setOverImageId(overImageIds[i]);
+            currentSound.setTrackFileId(trackFileIds[i]);
             currentSound.setPlaying(false);
-            currentSound.setTrackIndex(imageIDs[i]);
+            currentSound.setImageId(imageIds[i]);
             currentSound.setProgress(50);
             sounds.add(currentSound);
         }
@@ -147,7 +147,7 @@ public class SoundsFragment extends Fragment {
             for (int i=0; i<=sounds.size()-1; i++) {
                 PlayerState sound = sounds.get(i);
                 if (sound.isPlaying()) {
-                    HomeActivity.playingSounds.add(new SoundConfig(currentTab, i, sound.getPosition(), sound.getProgress()));
+                    HomeActivity.playingSounds.add(new SoundConfig(currentTab, i, sound.getPlayerIndex(), sound.getProgress()));
                 }
             }
             soundAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class SoundsFragment extends Fragment {
         if (sounds != null && sounds.size()>0) {
             PlayerState sound = sounds.get(soundIndex);
             sound.setProgress(volume);
-            sound.setPlaying(HomeActivity.playerService.setVolume(sound.getPosition(), volume));
+            sound.setPlaying(HomeActivity.playerService.setVolume(sound.getPlayerIndex(), volume));
             soundAdapter.notifyDataSetChanged();
         }
     }
