@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.sydetor.relaxingsound.common.AppState;
 import com.sydetor.relaxingsound.common.SoundPlayer;
@@ -50,6 +52,15 @@ public class AppHost {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the image loader has put a drawable into the view, for up to 5 s. */
+    public static Drawable awaitDrawable(ImageView view) {
+        for (long end = System.currentTimeMillis() + 5000; view.getDrawable() == null && System.currentTimeMillis() < end; ) {
+            idle();
+            Thread.yield();
+        }
+        return view.getDrawable();
     }
 
     public static RecyclerView grid(int page) {

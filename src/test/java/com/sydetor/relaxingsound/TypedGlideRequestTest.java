@@ -3,15 +3,18 @@ package com.sydetor.relaxingsound;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.request.RequestOptions;
 import com.sydetor.relaxingsound.common.GlideRequestManager;
 import com.sydetor.relaxingsound.common.GlideRequestOptions;
 import com.sydetor.relaxingsound.common.TypedGlideRequest;
@@ -21,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /** The typed request API loads a drawable resource into an ImageView and keeps its types when chained. */
 @RunWith(RobolectricTestRunner.class)
 public class TypedGlideRequestTest {
@@ -28,24 +33,29 @@ public class TypedGlideRequestTest {
     @Test
     public void typedRequestLoadsDrawableAndChainedCallsKeepTheirTypes() {
         Context context = RuntimeEnvironment.getApplication();
-        GlideRequestManager manager = new GlideRequestManager(new e_2(), null, null, context);
-        assertTrue(AppHost.field(l.class, "o", manager) instanceof GlideRequestOptions);
+        Lifecycle lifecycle = (Lifecycle) AppHost.field(RequestManager.class, "lifecycle", Glide.with(context));
+        GlideRequestManager manager = new GlideRequestManager(Glide.get(context), lifecycle, Collections::emptySet, context);
+        assertTrue(AppHost.field(RequestManager.class, "requestOptions", manager) instanceof GlideRequestOptions);
 
-        TypedGlideRequest<Drawable> request = manager.loadDrawable(R.drawable.play)
-                .applyOptions(new GlideRequestOptions().centerCrop().skipMemoryCache(true));
-        assertTrue(AppHost.field(k.class, "opts", request) instanceof GlideRequestOptions);
+        TypedGlideRequest<Drawable> request = manager.load(R.drawable.play)
+                .apply(new GlideRequestOptions().centerCrop().skipMemoryCache(true));
+        assertTrue(AppHost.field(RequestBuilder.class, "requestOptions", request) instanceof GlideRequestOptions);
         ImageView view = new ImageView(context);
-        request.a(view);
-        assertEquals(R.drawable.play, shadowOf(view.getDrawable()).getCreatedFromResId());
+        view.layout(0, 0, 48, 48);
+        request.into(view);
+        // Glide's result: play.png (96 px) decoded and center-cropped to the view's 48 px.
+        Bitmap loaded = ((BitmapDrawable) AppHost.awaitDrawable(view)).getBitmap();
+        assertEquals(48, loaded.getWidth());
+        assertEquals(48, loaded.getHeight());
 
-        com.a.a.g.e options = ((com.a.a.g.e) new GlideRequestOptions()).d().a(true).i().a();
+        RequestOptions options = ((RequestOptions) new GlideRequestOptions()).centerCrop().onlyRetrieveFromCache(true).dontAnimate().clone();
         assertTrue(options instanceof GlideRequestOptions);
-        k<?> chained = ((l) manager).a(R.drawable.play).a(options).a((Object) R.drawable.play);
+        RequestBuilder<?> chained = ((RequestManager) manager).load(R.drawable.play).apply(options).load((Object) R.drawable.play);
         assertTrue(chained instanceof TypedGlideRequest);
-        assertTrue(((l) manager).f() instanceof TypedGlideRequest);
-        k<?> copy = chained.b();
+        assertTrue(((RequestManager) manager).asBitmap() instanceof TypedGlideRequest);
+        RequestBuilder<?> copy = chained.clone();
         assertTrue(copy instanceof TypedGlideRequest);
         assertNotSame(chained, copy);
-        assertNotSame(request, request.copyRequest());
+        assertNotSame(request, request.clone());
     }
 }

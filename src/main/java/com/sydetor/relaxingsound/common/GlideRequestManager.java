@@ -4,57 +4,41 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.a.a.d.m;
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Subclass of l whose factory methods return TypedGlideRequest. The overrides of the short-named
- * base methods forward to them.
+ * Subclass of RequestManager whose factory methods return TypedGlideRequest.
  */
-public class GlideRequestManager extends l {
+public class GlideRequestManager extends RequestManager {
 
-    @Override
-    public k a(Class resourceClass) {
-        return asTypedRequest(resourceClass);
+    public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
     @Override
-    public k a(Integer resourceId) {
-        return loadDrawable(resourceId);
-    }
-
-    @Override
-    public k f() {
-        return asBitmap();
-    }
-
-    @Override
-    public k g() {
-        return asDrawable();
-    }
-
-    public GlideRequestManager(e_2 glide, com.a.a.d.h treeNode, m lifecycle, Context context) {
-        super(glide, treeNode, lifecycle, context);
-    }
-
-    public <ResourceType> TypedGlideRequest<ResourceType> asTypedRequest(Class<ResourceType> resourceClass) {
+    public <ResourceType> TypedGlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
         // Builds the request directly instead of calling super, so the result is always a
         // TypedGlideRequest.
-        return new TypedGlideRequest<>(a, this, resourceClass, b);
+        return new TypedGlideRequest<>(glide, this, resourceClass, context);
     }
 
+    @Override
     public TypedGlideRequest<Bitmap> asBitmap() {
-        return (TypedGlideRequest<Bitmap>) super.f();
+        return (TypedGlideRequest<Bitmap>) super.asBitmap();
     }
 
+    @Override
     public TypedGlideRequest<Drawable> asDrawable() {
-        return (TypedGlideRequest<Drawable>) super.g();
+        return (TypedGlideRequest<Drawable>) super.asDrawable();
     }
 
-    public TypedGlideRequest<Drawable> loadDrawable(Integer resourceId) {
-        return (TypedGlideRequest<Drawable>) super.a(resourceId);
+    @Override
+    public TypedGlideRequest<Drawable> load(Integer resourceId) {
+        return (TypedGlideRequest<Drawable>) super.load(resourceId);
     }
 
     /**
@@ -62,12 +46,12 @@ public class GlideRequestManager extends l {
      * in a new one via apply, which keeps the casts in GlideRequestOptions valid.
      */
     @Override
-    protected void a(com.a.a.g.e requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
 
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 

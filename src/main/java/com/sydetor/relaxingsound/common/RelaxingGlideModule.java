@@ -1,8 +1,8 @@
 package com.sydetor.relaxingsound.common;
 
 /**
- * Empty subclass of com.a.a.e.a_2 that adds no behaviour of its own.
+ * Empty subclass of com.bumptech.glide.module.AppGlideModule that adds no behaviour of its own.
  */
-public final class RelaxingGlideModule extends com.a.a.e.a_2 {
+public final class RelaxingGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
 }

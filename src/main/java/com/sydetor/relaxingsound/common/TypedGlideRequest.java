@@ -2,66 +2,46 @@ package com.sydetor.relaxingsound.common;
 
 import android.content.Context;
 
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Subclass of k typed by TranscodeType. The short-named overrides forward to named methods that
- * call super and cast back, so chained calls stay typed.
+ * Subclass of RequestBuilder typed by TranscodeType. Its overrides call super and cast back, so
+ * chained calls stay typed.
  */
-public class TypedGlideRequest<TranscodeType> extends k<TranscodeType> implements Cloneable{
-
-    @Override
-    public k a(com.a.a.g.e requestOptions) {
-        return applyOptions(requestOptions);
-    }
-
-    @Override
-    public k a(Integer resourceId) {
-        return loadResource(resourceId);
-    }
-
-    @Override
-    public k a(Object model) {
-        return loadModel(model);
-    }
-
-    @Override
-    public k b() {
-        return copyRequest();
-    }
-
-    /**
-     * clone returns copyRequest(), the superclass b() cast to this type.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copyRequest();
-    }
+public class TypedGlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable{
 
     /**
      * Package-private, so only classes in this package can create one, as
-     * GlideRequestManager.asTypedRequest does.
+     * GlideRequestManager.as does.
      */
-    TypedGlideRequest(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    TypedGlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    public TypedGlideRequest<TranscodeType> applyOptions(com.a.a.g.e requestOptions) {
-        return (TypedGlideRequest<TranscodeType>) super.a(requestOptions);
+    @Override
+    public TypedGlideRequest<TranscodeType> apply(RequestOptions requestOptions) {
+        return (TypedGlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
-    public TypedGlideRequest<TranscodeType> loadModel(Object model) {
-        return (TypedGlideRequest<TranscodeType>) super.a(model);
+    @Override
+    public TypedGlideRequest<TranscodeType> load(Object model) {
+        return (TypedGlideRequest<TranscodeType>) super.load(model);
     }
 
-    public TypedGlideRequest<TranscodeType> loadResource(Integer resourceId) {
-        return (TypedGlideRequest<TranscodeType>) super.a(resourceId);
+    @Override
+    public TypedGlideRequest<TranscodeType> load(Integer resourceId) {
+        return (TypedGlideRequest<TranscodeType>) super.load(resourceId);
     }
 
-    public TypedGlideRequest<TranscodeType> copyRequest() {
-        return (TypedGlideRequest<TranscodeType>) super.b();
+    /**
+     * clone returns the superclass clone() cast to this type.
+     */
+    @Override
+    public TypedGlideRequest<TranscodeType> clone() {
+        return (TypedGlideRequest<TranscodeType>) super.clone();
     }
 
 
