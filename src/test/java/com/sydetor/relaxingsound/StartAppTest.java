@@ -47,7 +47,7 @@ public class StartAppTest {
         }
         assertEquals(AppState.pendingSounds.get(0).getSoundNames()[0],
                 ((TextView) AppHost.cell(0, 0).findViewById(R.id.soundName)).getText().toString());
-        assertNotNull(((android.widget.ImageView) AppHost.cell(0, 0).findViewById(R.id.soundImage)).getDrawable());
+        assertNotNull(AppHost.awaitDrawable(AppHost.cell(0, 0).findViewById(R.id.soundImage)));
         assertEquals(6, ((ListView) home.findViewById(R.id.menulistview)).getAdapter().getCount());
         ExpandableListView environments = home.findViewById(R.id.environment_list);
         assertEquals(9, environments.getExpandableListAdapter().getChildrenCount(0));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.sydetor.relaxingsound.R;
 import com.sydetor.relaxingsound.model.PlayerState;
 import com.sydetor.relaxingsound.view.activities.HomeActivity;
@@ -42,7 +42,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
     public void onBindViewHolder(SoundHolder holder, int position) {
         PlayerState sound = sounds.get(position);
         holder.name.setText(sound.getTitle());
-        e_2.a(fragment).a(Integer.valueOf(sound.isPlaying() ? sound.getDuration() : sound.getTrackIndex())).a(holder.image);
+        Glide.with(fragment).load(Integer.valueOf(sound.isPlaying() ? sound.getDuration() : sound.getTrackIndex())).into(holder.image);
         holder.volume.setVisibility(sound.isPlaying() ? View.VISIBLE : View.GONE);
         holder.volume.setProgress(sound.getProgress());
     }

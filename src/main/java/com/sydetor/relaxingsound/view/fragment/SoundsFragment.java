@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.c.b.i;
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.sydetor.relaxingsound.R;
 import com.sydetor.relaxingsound.adapter.SoundAdapter;
 import com.sydetor.relaxingsound.adapter.SpacingDecoration;
@@ -53,20 +54,20 @@ public class SoundsFragment extends Fragment {
         tabImage = view.findViewById(R.id.tabimage);
 
         // Load the tab images through the bundled image loader
-        e_2.a(this).a(Integer.valueOf(tab.getOrder())).a(
-                new com.a.a.g.e()
-                        .b(i.b)
-                        .b(true)
-                        .g()
-        ).a(tabImage);
+        Glide.with(this).load(Integer.valueOf(tab.getOrder())).apply(
+                new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .circleCrop()
+        ).into(tabImage);
 
         tabImageOver = view.findViewById(R.id.tabimageover);
-        e_2.a(this).a(Integer.valueOf(tab.getDuration())).a(
-                new com.a.a.g.e()
-                        .b(i.b)
-                        .b(true)
-                        .g()
-        ).a(tabImageOver);
+        Glide.with(this).load(Integer.valueOf(tab.getDuration())).apply(
+                new RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
+                        .circleCrop()
+        ).into(tabImageOver);
 
         soundsGrid = view.findViewById(R.id.soundsGridView);
 
