@@ -42,7 +42,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
     public void onBindViewHolder(SoundHolder holder, int position) {
         PlayerState sound = sounds.get(position);
         holder.name.setText(sound.getTitle());
-        Glide.with(fragment).load(Integer.valueOf(sound.isPlaying() ? sound.getOverImageId() : sound.getImageId())).into(holder.image);
+        Glide.with(fragment).load(Integer.valueOf(sound.isPlaying() ? sound.getDuration() : sound.getTrackIndex())).into(holder.image);
         holder.volume.setVisibility(sound.isPlaying() ? View.VISIBLE : View.GONE);
         holder.volume.setProgress(sound.getProgress());
     }
@@ -70,10 +70,10 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
         public void onClick(View v) {
             PlayerState sound = sounds.get(getAdapterPosition());
             if (sound.isPlaying()) {
-                HomeActivity.playerService.stopSound(sound.getPlayerIndex());
+                HomeActivity.playerService.stopSound(sound.getPosition());
                 sound.setPlaying(false);
             } else {
-                sound.setPlaying(HomeActivity.playerService.playSound(sound.getPlayerIndex(), sound.getProgress()));
+                sound.setPlaying(HomeActivity.playerService.playSound(sound.getPosition(), sound.getProgress()));
             }
             notifyItemChanged(getAdapterPosition());
         }
@@ -83,7 +83,7 @@ public class SoundAdapter extends RecyclerView.Adapter<SoundAdapter.SoundHolder>
             if (fromUser) {
                 PlayerState sound = sounds.get(getAdapterPosition());
                 sound.setProgress(progress);
-                HomeActivity.playerService.setVolume(sound.getPlayerIndex(), progress);
+                HomeActivity.playerService.setVolume(sound.getPosition(), progress);
             }
         }
 

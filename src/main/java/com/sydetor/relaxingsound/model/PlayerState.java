@@ -1,20 +1,20 @@
 package com.sydetor.relaxingsound.model;
 
 /**
- * Mutable playback fields, each with a getter and a setter, except trackFileId, which has only a
+ * Mutable playback fields, each with a getter and a setter, except repeatCount, which has only a
  * setter.
  */
 public class PlayerState {
-    private int overImageId;
+    private int duration;
     private int progress;
     private String title;
     private boolean playing;
     /**
      * Starts at 0, as the other ints do. title starts null and playing starts false.
      */
-    private int imageId = 0;
-    private int playerIndex;
-    private int trackFileId;
+    private int trackIndex = 0;
+    private int position;
+    private int repeatCount;
 
     public int getProgress() {
         return progress;
@@ -32,24 +32,24 @@ public class PlayerState {
         this.title = title;
     }
 
-    public int getImageId() {
-        return imageId;
+    public int getTrackIndex() {
+        return trackIndex;
     }
 
-    public void setImageId(int imageId) {
-        this.imageId = imageId;
+    public void setTrackIndex(int trackIndex) {
+        this.trackIndex = trackIndex;
     }
 
-    public int getPlayerIndex() {
-        return playerIndex;
+    public int getPosition() {
+        return position;
     }
 
-    public void setPlayerIndex(int playerIndex) {
-        this.playerIndex = playerIndex;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setTrackFileId(int trackFileId) {
-        this.trackFileId = trackFileId;
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
     }
 
     public boolean isPlaying() {
@@ -60,11 +60,11 @@ public class PlayerState {
         this.playing = playing;
     }
 
-    public int getOverImageId() {
-        return overImageId;
+    public int getDuration() {
+        return duration;
     }
 
-    public void setOverImageId(int overImageId) {
-        this.overImageId = overImageId;
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 }

@@ -17,19 +17,19 @@ public class SoundPack implements Serializable {
      */
     private int[] soundImageIds;
     private int[] soundOverImageIds;
-    private int[] trackFileIds;
+    private int[] streamIds;
     private int[] playerIndices;
     private String title;
     private String[] soundNames;
 
-    public SoundPack(int colorId, int overColorId, int iconId, int iconOverId, int[] soundImageIds, int[] soundOverImageIds, int[] trackFileIds, int[] playerIndices, String title, String[] soundNames) {
+    public SoundPack(int colorId, int overColorId, int iconId, int iconOverId, int[] soundImageIds, int[] soundOverImageIds, int[] streamIds, int[] playerIndices, String title, String[] soundNames) {
         this.colorId = colorId;
         this.overColorId = overColorId;
         this.iconId = iconId;
         this.iconOverId = iconOverId;
         this.soundImageIds = soundImageIds;
         this.soundOverImageIds = soundOverImageIds;
-        this.trackFileIds = trackFileIds;
+        this.streamIds = streamIds;
         this.playerIndices = playerIndices;
         this.title = title;
         this.soundNames = soundNames;
@@ -59,8 +59,8 @@ public class SoundPack implements Serializable {
         return soundOverImageIds;
     }
 
-    public int[] getTrackFileIds() {
-        return trackFileIds;
+    public int[] getStreamIds() {
+        return streamIds;
     }
 
     public String getTitle() {

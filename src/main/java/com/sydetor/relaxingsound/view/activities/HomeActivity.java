@@ -396,21 +396,21 @@ public class HomeActivity extends AppCompatActivity{
 
             int[] soundOverImageIds = resolveIds((this.context.getResources()).getStringArray(this.context.getResources().getIdentifier("gridimagesover" + (i + 1), "array", this.context.getPackageName())), "drawable");
             int[] trackFileIds = resolveIds((this.context.getResources()).getStringArray(this.context.getResources().getIdentifier("voicefiles" + (i + 1), "array", this.context.getPackageName())), "raw");
-            int[] playerIndices = new int[trackFileIds.length];
+            int[] resourceIds = new int[trackFileIds.length];
             for (int j = 0; j < trackFileIds.length; j++) {
                 AppState.soundPlayers.add(new SoundPlayer(this.context, trackFileIds[j]));
 
 
-                // playerIndices holds positions in the shared AppState.soundPlayers list. For
-                // example, if the list starts empty and pack 0 has 3 tracks,
+                // resourceIds holds positions in the shared AppState.soundPlayers list, not
+                // resource ids. For example, if the list starts empty and pack 0 has 3 tracks,
                 // they get 0, 1 and 2, and a 4-track pack 1 then gets 3 to 6. The player list is
                 // not cleared here, so another call appends new players and the positions continue
                 // from the current size.
-                playerIndices[j] = AppState.soundPlayers.size() - 1;
+                resourceIds[j] = AppState.soundPlayers.size() - 1;
 
             }
 
-            AppState.pendingSounds.add(new SoundPack(AppState.colorIds[i], AppState.overColorIds[i], iconIds[i], iconOverIds[i], soundImageIds, soundOverImageIds, trackFileIds, playerIndices, ta.getString(i), (this.context.getResources()).getStringArray((this.context.getResources()).getIdentifier("gridtitle" + (i + 1), "array", this.context.getPackageName()))));
+            AppState.pendingSounds.add(new SoundPack(AppState.colorIds[i], AppState.overColorIds[i], iconIds[i], iconOverIds[i], soundImageIds, soundOverImageIds, trackFileIds, resourceIds, ta.getString(i), (this.context.getResources()).getStringArray((this.context.getResources()).getIdentifier("gridtitle" + (i + 1), "array", this.context.getPackageName()))));
         }
         ta.recycle();
         // This is null on the first call from onCreate, because the adapter is created after

@@ -94,26 +94,26 @@ public class SoundsFragment extends Fragment {
 
     /**
      * Builds one PlayerState per sound, stopped and at volume 50. The count is the shorter of the
-     * track file id and player index arrays. Names and image ids must be at least that long.
+     * stream id and sound id arrays. Names, durations and image ids must be at least that long.
      */
     public void loadSounds() {
         sounds = new ArrayList<>();
-        int[] playerIndices = tab.getPlayerIndices();
-        int[] overImageIds = tab.getSoundOverImageIds();
-        int[] trackFileIds = tab.getTrackFileIds();
-        int[] imageIds = tab.getSoundImageIds();
+        int[] soundIDs = tab.getPlayerIndices();
+        int[] soundDurations = tab.getSoundOverImageIds();
+        int[] streamIDs = tab.getStreamIds();
+        int[] imageIDs = tab.getSoundImageIds();
 
         String[] soundNames = tab.getSoundNames();
 
-        // Example: 5 track file ids and 4 player indices give 4 entries, and a fifth name would be ignored.
-        for (int i = 0; i < Math.min(trackFileIds.length, playerIndices.length); i++) {
+        // Example: 5 stream ids and 4 sound ids give 4 entries, and a fifth name would be ignored.
+        for (int i = 0; i < Math.min(streamIDs.length, soundIDs.length); i++) {
             PlayerState currentSound = new PlayerState();
             currentSound.setTitle(soundNames[i]);
-            currentSound.setPlayerIndex(playerIndices[i]);
-            currentSound.setOverImageId(overImageIds[i]);
-            currentSound.setTrackFileId(trackFileIds[i]);
+            currentSound.setPosition(soundIDs[i]);
+            currentSound.setDuration(soundDurations[i]);
+            currentSound.setRepeatCount(streamIDs[i]);
             currentSound.setPlaying(false);
-            currentSound.setImageId(imageIds[i]);
+            currentSound.setTrackIndex(imageIDs[i]);
             currentSound.setProgress(50);
             sounds.add(currentSound);
         }
@@ -148,7 +148,7 @@ public class SoundsFragment extends Fragment {
             for (int i=0; i<=sounds.size()-1; i++) {
                 PlayerState sound = sounds.get(i);
                 if (sound.isPlaying()) {
-                    HomeActivity.playingSounds.add(new SoundConfig(currentTab, i, sound.getPlayerIndex(), sound.getProgress()));
+                    HomeActivity.playingSounds.add(new SoundConfig(currentTab, i, sound.getPosition(), sound.getProgress()));
                 }
             }
             soundAdapter.notifyDataSetChanged();
@@ -164,7 +164,7 @@ public class SoundsFragment extends Fragment {
         if (sounds != null && sounds.size()>0) {
             PlayerState sound = sounds.get(soundIndex);
             sound.setProgress(volume);
-            sound.setPlaying(HomeActivity.playerService.setVolume(sound.getPlayerIndex(), volume));
+            sound.setPlaying(HomeActivity.playerService.setVolume(sound.getPosition(), volume));
             soundAdapter.notifyDataSetChanged();
         }
     }

@@ -27,6 +27,7 @@ import java.util.Map;
  * These methods need onCreate to have set service first.
  */
 public class PlayerService extends Service {
+    private static final boolean $assertionsDisabled = true;
     private static String TAG = "BoundService";
 
     private IBinder binder = new LocalBinder();
@@ -92,17 +93,17 @@ public class PlayerService extends Service {
         return true;
     }
 
-    public void stopSound(int soundID) {
+    public void stopSound(int _id) {
         // The entry is removed before the size check so that stopping the last sound resets the
         // controls and notification. The player is stopped even if the ID was not in the map.
-        activeSounds.remove(soundID);
+        activeSounds.remove(_id);
         if (activeSounds.size() == 0) {
             // reset all states as there are no more sounds being played
             playing = false;
             HomeActivity.setPlaybackControls(true, false);
             hideNotification();
         }
-        SoundPlayer sound = AppState.soundPlayers.get(soundID);
+        SoundPlayer sound = AppState.soundPlayers.get(_id);
         sound.stop();
     }
 
@@ -192,7 +193,9 @@ public class PlayerService extends Service {
         super.onDestroy();
         stopSelf();
         NotificationManager notifManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        assert notifManager != null;
+        if (!$assertionsDisabled && notifManager == null) {
+            throw new AssertionError();
+        }
         notifManager.cancelAll();
         stopForeground(true);
         android.os.Process.killProcess(android.os.Process.myPid());
