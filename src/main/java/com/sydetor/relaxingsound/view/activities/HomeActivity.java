@@ -173,11 +173,11 @@ public class HomeActivity extends AppCompatActivity{
     }
 
     /**
-     * Despite the name, this collects what is playing and offers to save it as a favorite. The
+     * Collects what is playing and offers to save it as a favorite. The
      * list is emptied first so entries from an earlier call are not repeated. Each fragment
      * receives its page index i.
      */
-    private void resetSounds() {
+    private void addPlayingToFavorites() {
         if (!PlayerService.playing) {
             showToast(getResources().getString(R.string.nosound));
         } else {
@@ -266,8 +266,8 @@ public class HomeActivity extends AppCompatActivity{
 
         pagerAdapter = new EnvironmentPagerAdapter(getSupportFragmentManager());
         viewPager = (ViewPager) findViewById(R.id.viewPager);
-        // Keeps every page's fragment alive, because resetSounds and playFavorites reach each page
-        // through pagerAdapter.getItem.
+        // Keeps every page's fragment alive, because addPlayingToFavorites and playFavorites reach each
+        // page through pagerAdapter.getItem.
         viewPager.setOffscreenPageLimit(AppState.pendingSounds.size());
         viewPager.setAdapter(pagerAdapter);
         // Assumes at least one pack exists.
@@ -282,7 +282,7 @@ public class HomeActivity extends AppCompatActivity{
 
         playPauseButton.setOnClickListener(new PlayPauseClickListener());
         trashButton.setOnClickListener(new TrashClickListener());
-        favoriteButton.setOnClickListener(new ResetClickListener());
+        favoriteButton.setOnClickListener(new FavoriteClickListener());
         timerButton.setOnClickListener(new TimerButtonListener());
 
         environmentList = (NonScrollExpandableListView) findViewById(R.id.environment_list);
@@ -786,11 +786,11 @@ public class HomeActivity extends AppCompatActivity{
         }
     }
 
-    class ResetClickListener implements View.OnClickListener {
+    class FavoriteClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            resetSounds();
+            addPlayingToFavorites();
         }
     }
 
