@@ -236,8 +236,7 @@ public class HomeActivity extends AppCompatActivity{
         // Draws the timer bar above its siblings.
         mainLayout.bringChildToFront(timerLayout);
         timerChronometer = (Chronometer) findViewById(R.id.chronometer);
-        // Mode 0 is MODE_PRIVATE.
-        prefs = getSharedPreferences("MY_SHARED", 0);
+        prefs = getSharedPreferences("MY_SHARED", Context.MODE_PRIVATE);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
